@@ -21,7 +21,7 @@ public class p10gravityApplet extends org.colos.ejs.library.LauncherApplet {
 			{ _model = new p10gravity("drawingFrame", getParentFrame(), getCodeBase(), this, (String[]) null, true);
 				_simulation = _model.getSimulation();
 				_view = _model.getView(); }
-			else { _model = new p10gravity((String [])null,(java.awt.Frame)null, getCodeBase(), this, (String[]) null, true);
+			else { _model = new p10gravity((String)null,(java.awt.Frame)null, getCodeBase(), this, (String[]) null, true);
 				_simulation = _model.getSimulation();
 				_view = _model.getView(); }
 		_simulation.initEmersion();
