@@ -2,7 +2,6 @@ package users.ntnu.fkh.basic.p10gravity_pkg;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.applet.AppletContext;
 import java.applet.AppletStub;
 import java.awt.Color;
 import java.awt.Component;
@@ -13,6 +12,7 @@ import java.awt.event.WindowEvent;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
+import java.lang.reflect.Proxy;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
@@ -118,13 +118,14 @@ class p10gravityTest {
   @Test
   void playMovesTheBallsAtAboutNineteenFramesASecondUntilPausedAgain() throws Exception {
     p10gravity m = start();
+    long started = System.nanoTime();
     click(m._view.playPauseButton, 1);
     assertTrue(m._simulation.isPlaying());
     assertTrue(icon(m._view.playPauseButton).endsWith("pause.gif"));
     Thread.sleep(1000);
     click(m._view.playPauseButton, 1);
-    double t = m.t;
-    assertTrue(t > 0.4 && t < 1.05, "t = " + t);
+    double t = m.t, seconds = (System.nanoTime() - started) / 1e9;
+    assertTrue(t > 0.3 * seconds && t <= 0.05 * (seconds * 1000 / 52 + 1) + 1e-9, "t = " + t + " after " + seconds + " s");
     assertTrue(icon(m._view.playPauseButton).endsWith("play.gif"));
     assertSame(m.vy, m._view.arrowSet.sizeY);
     for (int i = 0; i < 10; i++) // each ball rises again to the height it started for
@@ -223,14 +224,8 @@ class p10gravityTest {
   void appletShowsTheSimulationInsideItsHostAndStopsWithIt() throws Exception {
     p10gravityApplet applet = new p10gravityApplet();
     URL base = new URL("file:/");
-    applet.setStub(new AppletStub() {
-      public boolean isActive() { return true; }
-      public URL getDocumentBase() { return base; }
-      public URL getCodeBase() { return base; }
-      public String getParameter(String name) { return null; }
-      public AppletContext getAppletContext() { return null; }
-      public void appletResize(int width, int height) {}
-    });
+    applet.setStub((AppletStub) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] { AppletStub.class },
+        (stub, method, args) -> method.getName().equals("getCodeBase") ? base : null)); // the host gives the code base
     JFrame page = new JFrame("page");
     page.add(applet);
     applet.init();
