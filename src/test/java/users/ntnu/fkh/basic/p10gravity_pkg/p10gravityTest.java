@@ -57,7 +57,7 @@ class p10gravityTest {
     return found;
   }
 
-  /** Each channel within 80 of the colour, as antialiasing blends edges. */
+  /** The three channels off by less than 80 in all, as antialiasing blends edges. */
   private static void assertColor(Color expected, int rgb, String what) {
     Color c = new Color(rgb);
     int off = Math.abs(c.getRed() - expected.getRed()) + Math.abs(c.getGreen() - expected.getGreen()) + Math.abs(c.getBlue() - expected.getBlue());
