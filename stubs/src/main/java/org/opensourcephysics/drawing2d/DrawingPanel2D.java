@@ -21,14 +21,15 @@ public class DrawingPanel2D extends JPanel {
 
   public void addDrawable(Set set) { sets.add(set); repaint(); }
 
-  private double[] scales() {
+  /** Pixels per world unit along x (or y); square takes the smaller for both. */
+  private double scale(boolean alongX) {
     double sx = getWidth() / (xmax - xmin), sy = getHeight() / (ymax - ymin);
-    return square ? new double[] { Math.min(sx, sy), Math.min(sx, sy) } : new double[] { sx, sy };
+    return square ? Math.min(sx, sy) : alongX ? sx : sy;
   }
 
-  public int xToPix(double x) { return (int) Math.round(getWidth() / 2.0 + (x - (xmin + xmax) / 2) * scales()[0]); }
+  public int xToPix(double x) { return (int) Math.round(getWidth() / 2.0 + (x - (xmin + xmax) / 2) * scale(true)); }
 
-  public int yToPix(double y) { return (int) Math.round(getHeight() / 2.0 - (y - (ymin + ymax) / 2) * scales()[1]); }
+  public int yToPix(double y) { return (int) Math.round(getHeight() / 2.0 - (y - (ymin + ymax) / 2) * scale(false)); }
 
   protected void paintComponent(Graphics g) {
     super.paintComponent(g);

@@ -34,14 +34,13 @@ public class ODEBisectionEventSolver {
     double left = stepSize;
     while (left > 1e-12) {
       System.arraycopy(state, 0, saved, 0, state.length);
-      double lo = 0, h = left;
+      double lo = 0, hi = left, h = left;
       StateEvent hit = advance(saved, h);
-      for (int k = 0; hit != null && hit.evaluate(state) < -hit.getTolerance() && k < 60; k++) {
-        double hi = h;
-        h = (lo + hi) / 2;
-        StateEvent e = advance(saved, h);
-        if (e == null) { lo = h; h = hi; advance(saved, h); } // no event yet: the crossing lies later
-        else hit = e;
+      // bisects while an event lies past its tolerance, or no event is reached yet short of hi
+      for (int k = 0; k < 60 && (hit == null ? h < hi : hit.evaluate(state) < -hit.getTolerance()); k++) {
+        if (hit == null) lo = h;
+        else hi = h;
+        hit = advance(saved, h = (lo + hi) / 2);
       }
       while (hit != null) { hit.action(); hit = firstHappened(); } // each event due here, in turn
       left -= h;

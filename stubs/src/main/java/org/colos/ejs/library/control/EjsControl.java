@@ -101,14 +101,16 @@ public class EjsControl {
   }
 
   /** A property bound to a variable or an expression is re-read on each update. */
-  boolean isBound(String raw) { return raw != null && (raw.length() > 1 && raw.startsWith("%") && raw.endsWith("%") || values.containsKey(raw)); }
+  boolean isBound(String raw) { return raw != null && (values.containsKey(raw) || enclosed(raw, "%")); }
+
+  private static boolean enclosed(String raw, String mark) { return raw.length() > 1 && raw.startsWith(mark) && raw.endsWith(mark); }
 
   /** The value of a property: a quoted constant, a %variable% or %call%, a variable, or the literal itself. */
   Object resolve(String raw) {
     if (raw == null || values.containsKey(raw)) return values.get(raw);
-    String inner = raw.length() < 2 ? raw : raw.substring(1, raw.length() - 1);
-    if (raw.length() > 1 && raw.startsWith("\"") && raw.endsWith("\"")) return inner;
-    if (raw.length() > 1 && raw.startsWith("%") && raw.endsWith("%")) return inner.contains("(") ? invoke(inner) : values.get(inner);
+    String inner = raw.length() > 1 ? raw.substring(1, raw.length() - 1) : raw;
+    if (enclosed(raw, "\"")) return inner;
+    if (enclosed(raw, "%")) return inner.contains("(") ? invoke(inner) : values.get(inner);
     return raw;
   }
 

@@ -43,10 +43,11 @@ public class ControlFrame extends ControlElement {
 
   private void show() {
     boolean show = visible && !captured && (!waitForReset || control.isReset());
-    GraphicsDevice[] screens = GraphicsEnvironment.getLocalGraphicsEnvironment().getScreenDevices();
-    int screen = EjsControl.getDefaultScreen();
-    if (show && !frame.isShowing() && screen >= 0 && screen < screens.length)
-      frame.setLocation(screens[screen].getDefaultConfiguration().getBounds().getLocation());
+    if (show && !frame.isShowing()) { // opens on the default screen where it exists
+      GraphicsDevice[] screens = GraphicsEnvironment.getLocalGraphicsEnvironment().getScreenDevices();
+      int screen = EjsControl.getDefaultScreen();
+      if (screen >= 0 && screen < screens.length) frame.setLocation(screens[screen].getDefaultConfiguration().getBounds().getLocation());
+    }
     frame.setVisible(show);
   }
 
