@@ -18,27 +18,27 @@ public class p10gravityApplet extends org.colos.ejs.library.LauncherApplet {
 		// With a parent frame, the model's drawingFrame window is attached to it; otherwise no
 		// frame name or frame is passed.
 		if (getParentFrame() != null && getParentFrame() instanceof java.awt.Frame)
-			{ _model = new p10gravity("drawingFrame", getParentFrame(), getCodeBase(), this, (String[]) null, true);
+			{ _model = new p10gravity("drawingFrame", getParentFrame(), getCodeBase(), this, null, true);
 				_simulation = _model.getSimulation();
 				_view = _model.getView(); }
-			else { _model = new p10gravity((String)null,(java.awt.Frame)null, getCodeBase(), this, (String[]) null, true);
+			else { _model = new p10gravity(null, null, getCodeBase(), this, null, true);
 				_simulation = _model.getSimulation();
 				_view = _model.getView(); }
 		_simulation.initEmersion();
 	}
 
 	public void _reset() {
-		((p10gravity) _model)._reset();
+		_model._reset();
 	}
 
 	public void _initialize() {
-		((p10gravity) _model)._initialize();
+		_model._initialize();
 	}
 
 	/**
 	 * Leaving the page ends the simulation through _onExit.
 	 */
 	public void stop() {
-		((p10gravity) _model)._onExit();
+		_model._onExit();
 	}
 }
