@@ -206,8 +206,6 @@ public class p10gravity extends org.colos.ejs.library.AbstractModel {
 			System.arraycopy(__state, i, _y, 0, _y.length);
 			i += _y.length;
 			System.arraycopy(__state, i, _vy, 0, _vy.length);
-			i += _vy.length;
-			double t = __state[i++];
 			i=0;
 			for(int ii=0, _n=_y.length; ii<_n; ii++) {
 			__rate[i++] = _vy[ii];
@@ -233,8 +231,6 @@ public class p10gravity extends org.colos.ejs.library.AbstractModel {
 				System.arraycopy(__state, i, _y, 0, _y.length);
 				i += _y.length;
 				System.arraycopy(__state, i, _vy, 0, _vy.length);
-				i += _vy.length;
-				double t = __state[i++];
 			// The first falling ball below the floor triggers the bounce
 			for (int i0=0; i0<n; i0++) {
 			// Only falling balls count, so a ball still below the floor just after its bounce does
