@@ -104,7 +104,7 @@ public class p10gravity extends org.colos.ejs.library.AbstractModel {
 	public double size = range/40;
 	public double size2 = size/2;
 	public double stroke = 2;
-	public double pi = 3.141592653589793;
+	public double pi = Math.PI;
 	public int psize = 5;
 	public int npt = 50;
 	public boolean show = false;
@@ -368,7 +368,7 @@ _simulation.enableLoop();
 		size = range/40;
 		size2 = size/2;
 		stroke = 2;
-		pi = 3.141592653589793;
+		pi = Math.PI;
 		psize = 5;
 		npt = 50;
 		show = false;
