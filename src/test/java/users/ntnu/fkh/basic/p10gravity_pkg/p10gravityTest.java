@@ -29,7 +29,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.opensourcephysics.drawing2d.DrawingPanel2D;
 
-/** The jobs of the program and its applet, through the buttons as a user presses them. */
+/** What the program and its applet do, through the buttons as a user presses them. */
 class p10gravityTest {
   private p10gravity model;
 
