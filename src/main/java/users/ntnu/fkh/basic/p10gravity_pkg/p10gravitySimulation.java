@@ -10,7 +10,7 @@ class p10gravitySimulation extends org.colos.ejs.library.Simulation {
 		translatorUtil = new org.colos.ejs.library.utils.TranslatorUtilClass(this);
 		videoUtil = new org.colos.ejs.library.utils.VideoUtilClass();
 		// Counts as running under EJS only when the property is exactly "true".
-		try { setUnderEjs(("true".equals(System.getProperty("osp_ejs")))); } catch (Exception _exc) { setUnderEjs(false); }
+		try { setUnderEjs("true".equals(System.getProperty("osp_ejs"))); } catch (Exception _exc) { setUnderEjs(false); }
 		setCodebase(_applet);
 		setModel(_model);
 		// The model references this simulation before its view is built.
